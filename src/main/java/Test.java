@@ -1,6 +1,23 @@
+import com.nortedor.push.agent.PushAgent;
+import com.nortedor.push.common.Constants;
+import com.nortedor.push.message.agent.SendMessage;
+import com.nortedor.push.server.util.JsonUtil;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 public class Test {
 
@@ -20,12 +37,56 @@ public class Test {
 	
 	
 	public static void main(String[] args) {
-		throw new Error("Unresolved compilation problem: \n\tsc cannot be resolved\n");
+		try {
+			// agent.properties 를 읽어 agent. 설정을 system properties 로 복사한다
+			new PushAgent();
+
+			SSLContext sc = SSLContext.getInstance("TLS");
+			sc.init(null, new TrustManager[] { new X509TrustManager() {
+				public void checkClientTrusted(X509Certificate[] chain, String authType) {
+				}
+				public void checkServerTrusted(X509Certificate[] chain, String authType) {
+				}
+				public X509Certificate[] getAcceptedIssuers() {
+					return new X509Certificate[0];
+				}
+			} }, null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+
+			HttpsURLConnection conn = (HttpsURLConnection) new URL(System.getProperty("agent.call.url")).openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			String json = new String(makeTestJsonStr(), StandardCharsets.UTF_8);
+			OutputStream os = conn.getOutputStream();
+			os.write(("cmd=" + Constants.AGENT_CMD_SEND_MESSAGE + "&data=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			os.close();
+
+			BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8));
+			for (String line; (line = in.readLine()) != null; ) {
+				System.out.println(line);
+			}
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	
 	public static byte[] makeTestJsonStr() {
-		throw new Error("Unresolved compilation problem: \n\tThe method setUserIDList(String[]) in the type SendMessage is not applicable for the arguments (ArrayList<String>)\n");
+		SendMessage sm = new SendMessage();
+		sm.setAgentKey(System.getProperty("agent.key"));
+		sm.setAppID(System.getProperty("agent.app.id"));
+		sm.setMessageType(Constants.MESSAGE_ALARM);
+		sm.setUrl("http://www.daum.net");
+		sm.setMessageBody("it is test message");
+
+		ArrayList<String> userIDList = new ArrayList<String>();
+		userIDList.add("TestUser01");
+		userIDList.add("TestUser03");
+		sm.setUserIDList(userIDList.toArray(new String[userIDList.size()]));
+
+		return JsonUtil.toJSON(sm).getBytes(StandardCharsets.UTF_8);
 	}
 
 }

@@ -6,8 +6,22 @@ import java.util.HashMap;
 
 public class TestAgent {
 
+	/**
+	 * args: [데모 이름 [메시지 ID [사용자 ID]]], 인자가 없으면 checkUserRecived
+	 */
 	public static void main(String[] args) {
-		checkUserRecived("L393UYT6j9oAAAFHbs2HmDjP", "TestUser09");
+		String demo = args.length > 0 ? args[0] : "checkUserRecived";
+		String messageID = args.length > 1 ? args[1] : "L393UYT6j9oAAAFHbs2HmDjP";
+		switch (demo) {
+			case "groupSend": groupSend(); break;
+			case "sendGroupMessage": sendGroupMessage(); break;
+			case "sendMessage": sendMessage(); break;
+			case "sendBroadcastMessage": sendBroadcastMessage(); break;
+			case "checkReceive": checkReceive(messageID); break;
+			case "checkReceiveUserIDList": checkReceiveUserIDList(messageID); break;
+			case "checkUserRecived": checkUserRecived(messageID, args.length > 2 ? args[2] : "TestUser09"); break;
+			default: System.out.println("unknown demo: " + demo);
+		}
 	}
 	
 	

@@ -32,10 +32,10 @@ public class Constants
 	 */
 	public final static int[] MESSAGE_TYPE = {0, 1, 2, 3, 4};
 	/**
-	 * Only command codes 1 to 4 and 9 are listed. The 500-series receive-check codes are absent,
-	 * so isValidCommandType returns false for them.
+	 * Must list every AGENT_CMD_ value, the 500-series receive checks included. isValidCommandType
+	 * accepts only what appears here.
 	 */
-	public final static int[] COMMAND_TYPE = {1, 2, 3, 4, 9};
+	public final static int[] COMMAND_TYPE = {1, 2, 3, 4, 9, 500, 501, 502, 503};
 	
 	public static final int RESP_OK = 0; //성공
 	
@@ -120,7 +120,7 @@ public class Constants
      */
     public static boolean isValidCommandType(int value){
     	
-    	// Same scan over COMMAND_TYPE. For example, 9 gives true and 500 gives false.
+    	// Same scan over COMMAND_TYPE. For example, 9 and 500 give true and 5 gives false.
     	boolean isOk = false;
     	
     	for(int i = 0 ; i < COMMAND_TYPE.length ; i++){
