@@ -49,19 +49,25 @@ public class PushAgentBase {
 		Properties properties = Configuration.loadProperties();
 		AGENT_CALL_URL = getRequired(properties, "agent.call.url");
 		AGENT_KEY = getRequired(properties, "agent.key");
-		DEFAULT_APP_ID = properties.getProperty("agent.app.id");
-		String ipList = properties.getProperty("agent.ip.address");
-		if (ipList != null && !ipList.trim().equals("")) {
-			ipAddress = ipList.trim().split("\\s*,\\s*");
+		DEFAULT_APP_ID = getSetting(properties, "agent.app.id");
+		String ipList = getSetting(properties, "agent.ip.address");
+		if (ipList != null) {
+			ipAddress = ipList.split("\\s*,\\s*");
 		}
 	}
 
-	private static String getRequired(Properties properties, String key) throws InvalidConfigurationException {
+	/** 앞뒤 공백을 뺀 설정 값, 없거나 비었으면 null */
+	private static String getSetting(Properties properties, String key) {
 		String value = properties.getProperty(key);
-		if (value == null || value.trim().equals("")) {
+		return value == null || value.trim().equals("") ? null : value.trim();
+	}
+
+	private static String getRequired(Properties properties, String key) throws InvalidConfigurationException {
+		String value = getSetting(properties, key);
+		if (value == null) {
 			throw new InvalidConfigurationException(key + " is not set");
 		}
-		return value.trim();
+		return value;
 	}
 
 	/**
