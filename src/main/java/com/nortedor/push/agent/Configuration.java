@@ -38,7 +38,9 @@ class Configuration {
         }
         
         Properties properties = new Properties();
-        properties.load(getPropertiesInputStream());
+        try (InputStream is = getPropertiesInputStream()) {
+            properties.load(is);
+        }
 
         Enumeration e = properties.keys();
         while (e.hasMoreElements()) {
