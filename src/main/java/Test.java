@@ -9,15 +9,15 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+
+import org.apache.http.conn.ssl.TrustAllStrategy;
+import org.apache.http.ssl.SSLContexts;
 
 public class Test {
 
@@ -41,16 +41,7 @@ public class Test {
 			// agent.properties 를 읽어 agent. 설정을 system properties 로 복사한다
 			new PushAgent();
 
-			SSLContext sc = SSLContext.getInstance("TLS");
-			sc.init(null, new TrustManager[] { new X509TrustManager() {
-				public void checkClientTrusted(X509Certificate[] chain, String authType) {
-				}
-				public void checkServerTrusted(X509Certificate[] chain, String authType) {
-				}
-				public X509Certificate[] getAcceptedIssuers() {
-					return new X509Certificate[0];
-				}
-			} }, null);
+			SSLContext sc = SSLContexts.custom().loadTrustMaterial(null, TrustAllStrategy.INSTANCE).build();
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
 			HttpsURLConnection conn = (HttpsURLConnection) new URL(System.getProperty("agent.call.url")).openConnection();
