@@ -1,5 +1,6 @@
 package com.nortedor.push.agent;
 
+import com.nortedor.push.common.Constants;
 import com.nortedor.push.common.PushResponse;
 import com.nortedor.push.message.agent.CheckReceive;
 import com.nortedor.push.message.agent.MakeGroup;
@@ -44,7 +45,7 @@ public class PushAgent extends PushAgentBase {
         mg.setIpAddrList(ipAddress);
         mg.setUserIDList( userIDList );
 		
-		addParam("cmd", "1");
+		addParam("cmd", String.valueOf(Constants.AGENT_CMD_MAKE_GROUP));
 		addParam("data", JsonUtil.toJSON(mg));
 
 		try {
@@ -81,7 +82,7 @@ public class PushAgent extends PushAgentBase {
 		rg.setGroupID( groupID );
 		rg.setIpAddrList(ipAddress);
 
-		addParam("cmd", "2");
+		addParam("cmd", String.valueOf(Constants.AGENT_CMD_REMOVE_GROUP));
 		addParam("data", JsonUtil.toJSON(rg));
 		
 		try {
@@ -139,7 +140,7 @@ public class PushAgent extends PushAgentBase {
         if ( senderName != null ) mg.setSenderName(senderName);
         if ( exts != null ) mg.setExts(exts);
         
-        addParam("cmd", "4");
+        addParam("cmd", String.valueOf(Constants.AGENT_CMD_SEND_GROUP_MESSAGE));
 		addParam("data", JsonUtil.toJSON(mg));
 		
 		try {
@@ -169,12 +170,12 @@ public class PushAgent extends PushAgentBase {
      */
     public String sendBroadcastMessage(String url, String messageBody, String senderID, String senderName, HashMap exts) throws ErrorResponseException
 	{
-    	return sendMessage(DEFAULT_APP_ID, 0, url, messageBody, null, senderID, senderName, exts);
+    	return sendMessage(DEFAULT_APP_ID, Constants.MESSAGE_BROADCAST, url, messageBody, null, senderID, senderName, exts);
 	}
     
     public String sendBroadcastMessage(String appID, String url, String messageBody, String senderID, String senderName, HashMap exts) throws ErrorResponseException
 	{
-		return sendMessage(appID, 0, url, messageBody, null, senderID, senderName, exts);
+		return sendMessage(appID, Constants.MESSAGE_BROADCAST, url, messageBody, null, senderID, senderName, exts);
 	}
 
 	
@@ -210,7 +211,7 @@ public class PushAgent extends PushAgentBase {
         if ( senderName != null ) mg.setSenderName(senderName);
         if ( exts != null ) mg.setExts(exts);
         
-        addParam("cmd", "3");
+        addParam("cmd", String.valueOf(Constants.AGENT_CMD_SEND_MESSAGE));
 		addParam("data", JsonUtil.toJSON(mg));
 		
 		try {
@@ -252,7 +253,7 @@ public class PushAgent extends PushAgentBase {
 		cr.setMessageID(messageID);
         cr.setIpAddrList(ipAddress);
         
-        addParam("cmd", "500");
+        addParam("cmd", String.valueOf(Constants.AGENT_CMD_CHECK_RECEIVE));
 		addParam("data", JsonUtil.toJSON(cr));
 		
 		try {
@@ -303,7 +304,7 @@ public class PushAgent extends PushAgentBase {
 		
         cr.setIpAddrList(ipAddress);
         
-        addParam("cmd", "501"); // 특정 사용자가 해당 메시지를 수신하였는지 확인한다.
+        addParam("cmd", String.valueOf(Constants.AGENT_CMD_CHECK_USER_RECEIVE)); // 특정 사용자가 해당 메시지를 수신하였는지 확인한다.
 		addParam("data", JsonUtil.toJSON(cr));
 		
 		try {
@@ -345,7 +346,7 @@ public class PushAgent extends PushAgentBase {
 		cr.setMessageID(messageID);
         cr.setIpAddrList(ipAddress);
         
-        addParam("cmd", "502");
+        addParam("cmd", String.valueOf(Constants.AGENT_CMD_CHECK_RECEIVE_ACCEPTED));
 		addParam("data", JsonUtil.toJSON(cr));
 		
 		try {

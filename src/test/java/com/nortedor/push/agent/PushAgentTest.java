@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.nortedor.push.common.Constants;
 import com.nortedor.push.message.agent.ReceiveStatus;
 import com.nortedor.push.stub.PushServerStub;
 
@@ -56,12 +57,12 @@ public class PushAgentTest {
 		final String groupID = agent.makeGroup("그룹 A", "desc", new String[] { "a1", "a2" });
 		assertNotNull(groupID);
 		assertTrue(agent.removeGroup(groupID));
-		assertErrorCode(41, () -> agent.removeGroup(groupID));
+		assertErrorCode(Constants.RESP_ERR_NOT_EXIST_GROUPID, () -> agent.removeGroup(groupID));
 	}
 
 	@Test
 	public void sendMessageToUsers() throws Exception {
-		String messageID = agent.sendMessage(3, "http://u", "body", new String[] { "u1", "u2" });
+		String messageID = agent.sendMessage(Constants.MESSAGE_ALARM, "http://u", "body", new String[] { "u1", "u2" });
 		ReceiveStatus rs = agent.checkSendStatus(messageID);
 		assertFalse(rs.isGroup());
 		assertEquals(2, rs.getReceiverTotal());
@@ -72,22 +73,22 @@ public class PushAgentTest {
 	@Test
 	public void sendGroupMessage() throws Exception {
 		String groupID = agent.makeGroup("그룹 B", "desc", new String[] { "b1", "b2", "b3" });
-		ReceiveStatus rs = agent.checkSendStatus(agent.sendGroupMessage(groupID, 1, "http://u", "공지"));
+		ReceiveStatus rs = agent.checkSendStatus(agent.sendGroupMessage(groupID, Constants.MESSAGE_ANNOUNCE, "http://u", "공지"));
 		assertTrue(rs.isGroup());
 		assertEquals(3, rs.getReceiveCount());
-		assertErrorCode(41, () -> agent.sendGroupMessage("no-such-group", 1, "http://u", "x"));
+		assertErrorCode(Constants.RESP_ERR_NOT_EXIST_GROUPID, () -> agent.sendGroupMessage("no-such-group", Constants.MESSAGE_ANNOUNCE, "http://u", "x"));
 	}
 
 	@Test
 	public void broadcastReachesUsersSeenBefore() throws Exception {
-		agent.sendMessage(3, "http://u", "body", new String[] { "c1" });
+		agent.sendMessage(Constants.MESSAGE_ALARM, "http://u", "body", new String[] { "c1" });
 		String messageID = agent.sendBroadcastMessage("http://u", "all", "admin", "관리자", null);
 		assertEquals(1, agent.checkUserReceive(messageID, "c1").getReceiveCount());
 	}
 
 	@Test
 	public void checkUserReceive() throws Exception {
-		String messageID = agent.sendMessage(3, "http://u", "body", new String[] { "d1" });
+		String messageID = agent.sendMessage(Constants.MESSAGE_ALARM, "http://u", "body", new String[] { "d1" });
 		ReceiveStatus rs = agent.checkUserReceive(messageID, "d1");
 		assertEquals(1, rs.getReceiveCount());
 		assertNotNull(rs.getReceiveDate());
@@ -96,7 +97,7 @@ public class PushAgentTest {
 
 	@Test
 	public void checkReceiveUserIDList() throws Exception {
-		String messageID = agent.sendMessage(3, "http://u", "body", new String[] { "e1", "e2" });
+		String messageID = agent.sendMessage(Constants.MESSAGE_ALARM, "http://u", "body", new String[] { "e1", "e2" });
 		ReceiveStatus rs = agent.checkReceiveUserIDList(messageID);
 		assertEquals(2, rs.getUserIDList().length);
 		assertEquals("e2", rs.getUserIDList()[1].getUserID());
@@ -107,7 +108,7 @@ public class PushAgentTest {
 	public void wrongKeyIsRefused() throws Exception {
 		StubSetup.useStub(stub, "WRONG-KEY");
 		final PushAgent wrong = new PushAgent();
-		assertErrorCode(10, () -> wrong.makeGroup("그룹 C", "desc", null));
+		assertErrorCode(Constants.RESP_ERR_INVALID_SITEKEY, () -> wrong.makeGroup("그룹 C", "desc", null));
 	}
 
 	@Test
