@@ -1,5 +1,6 @@
 import com.nortedor.push.agent.InvalidConfigurationException;
 import com.nortedor.push.agent.PushAgent;
+import com.nortedor.push.common.Constants;
 import com.nortedor.push.message.agent.ReceiveStatus;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class TestAgent {
 			String[] userIDList = { "TestUser01", "TestUser03", "TestUser10"	};
 			PushAgent pa = new PushAgent();
 			String groupID = pa.makeGroup("테스트 발송 그룹", "testuser 01,03, 10", userIDList);
-			pa.sendGroupMessage(groupID, 3, "http://www.daum.net", "it is test message\"");
+			pa.sendGroupMessage(groupID, Constants.MESSAGE_ALARM, "http://www.daum.net", "it is test message\"");
 	
 		} catch (InvalidConfigurationException e) {
 			e.printStackTrace();
@@ -44,7 +45,7 @@ public class TestAgent {
 			String[] userIDList = { "ID1", "ID2", "ID3"	};
 			PushAgent pa = new PushAgent();
 			String groupID = pa.makeGroup(null, "한글그룹", "It is testGroup", userIDList);
-			pa.sendGroupMessage(groupID, 3, "http://www.daum.net", "it is test message\"");
+			pa.sendGroupMessage(groupID, Constants.MESSAGE_ALARM, "http://www.daum.net", "it is test message\"");
 		} catch (InvalidConfigurationException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -63,7 +64,7 @@ public class TestAgent {
 			HashMap<String, String> exts = new HashMap<String, String>();
 			exts.put("test", "data");
 			for ( int i=0; i<1; i++ ) {
-				pa.sendMessage(3, "http://www.daum.net", "A. 이제 안정화가 되어 가나  --->  " + i +" ..??", userIDList, "TestAdmin", "관리자", exts);
+				pa.sendMessage(Constants.MESSAGE_ALARM, "http://www.daum.net", "A. 이제 안정화가 되어 가나  --->  " + i +" ..??", userIDList, "TestAdmin", "관리자", exts);
 				Thread.sleep(1000);
 			}
 		} catch (InvalidConfigurationException e) {
@@ -96,7 +97,7 @@ public class TestAgent {
 			PushAgent pa = new PushAgent();
 			ReceiveStatus rs = pa.checkSendStatus(messageID);
 			
-			if ( rs.getResponseCode() != 0 ) {
+			if ( rs.getResponseCode() != Constants.RESP_OK ) {
 				System.out.println(rs.getResponseMessage());
 			}
 			else {
@@ -114,7 +115,7 @@ public class TestAgent {
 			PushAgent pa = new PushAgent();
 			ReceiveStatus rs = pa.checkReceiveUserIDList(messageID);
 			
-			if ( rs.getResponseCode() != 0 ) {
+			if ( rs.getResponseCode() != Constants.RESP_OK ) {
 				System.out.println(rs.getResponseMessage());
 			}
 			else {
@@ -135,7 +136,7 @@ public class TestAgent {
 			PushAgent pa = new PushAgent();
 			ReceiveStatus rs = pa.checkUserReceive(messageID, userID);
 			
-			if ( rs.getResponseCode() != 0 ) {
+			if ( rs.getResponseCode() != Constants.RESP_OK ) {
 				System.out.println(rs.getResponseMessage());
 			}
 			else {
