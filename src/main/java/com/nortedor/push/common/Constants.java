@@ -30,12 +30,14 @@ public class Constants
 	 * Must list every MESSAGE_ value. isValidMessageType accepts only what appears here, so a new
 	 * message type is rejected until it is added to this array.
 	 */
-	public final static int[] MESSAGE_TYPE = {0, 1, 2, 3, 4};
+	public final static int[] MESSAGE_TYPE = {MESSAGE_BROADCAST, MESSAGE_ANNOUNCE, MESSAGE_SNS, MESSAGE_ALARM, MESSAGE_IMAGE};
 	/**
 	 * Must list every AGENT_CMD_ value, the 500-series receive checks included. isValidCommandType
 	 * accepts only what appears here.
 	 */
-	public final static int[] COMMAND_TYPE = {1, 2, 3, 4, 9, 500, 501, 502, 503};
+	public final static int[] COMMAND_TYPE = {AGENT_CMD_MAKE_GROUP, AGENT_CMD_REMOVE_GROUP, AGENT_CMD_SEND_MESSAGE,
+		AGENT_CMD_SEND_GROUP_MESSAGE, AGENT_CMD_SET_POLICY, AGENT_CMD_CHECK_RECEIVE, AGENT_CMD_CHECK_USER_RECEIVE,
+		AGENT_CMD_CHECK_RECEIVE_ACCEPTED, AGENT_CMD_CHECK_RECEIVE_NONACCEPTED};
 	
 	public static final int RESP_OK = 0; //성공
 	
