@@ -26,9 +26,8 @@ class Configuration {
         if ( externProp ) {
         	file = new File(PROPERTIES);
         }
-        long modified = file != null ? file.lastModified()
+        return file != null ? file.lastModified()
                 : Configuration.class.getResource("/" + PROPERTIES).openConnection().getLastModified();
-        return modified;
     }
 
     public static Properties loadProperties() throws IOException {
